@@ -1,0 +1,13 @@
+/*
+ * Stand-in for JTAPI (no registry serves it): only the members that are called.
+ */
+package javax.telephony;
+
+public interface TerminalConnection
+{
+    Terminal getTerminal();
+
+    Connection getConnection();
+
+    void answer();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for JTAPI (no registry serves it): only the members that are called.
+ */
+package javax.telephony.events;
+
+public interface TermConnUnknownEv extends TermConnEv
+{
+    int ID = 16;
+}
