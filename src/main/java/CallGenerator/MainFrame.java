@@ -255,9 +255,10 @@ public class MainFrame extends JFrame
 
     void this_windowClosing(WindowEvent e)
     {
-        // Only shuts the provider down. This handler neither disposes the frame nor exits.
+        // Shuts the provider down, then ends the program.
         provider.shutdown();
         System.out.println("shutdown");
+        System.exit(0);
     }
 
     void button_Clear_mouseReleased(MouseEvent e)
