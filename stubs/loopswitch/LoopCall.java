@@ -97,7 +97,7 @@ class LoopCall implements Call
     {
         LoopConnection connection = new LoopConnection(this);
         connections.add(connection);
-        post(new ConnEvent(connection.state, connection));
+        setState(connection, Connection.IDLE);
         LoopTermConn termConn = new LoopTermConn(connection);
         connection.termConn = termConn;
         Object[] lineObservers = provider.line.callObservers.toArray();
@@ -105,7 +105,7 @@ class LoopCall implements Call
         {
             addObserver((CallObserver)lineObservers[i]);
         }
-        post(new TermConnEvent(termConn.state, termConn));
+        setState(termConn, TermConnCreatedEv.ID);
         return termConn;
     }
 

@@ -9,7 +9,7 @@ import javax.telephony.Connection;
 class LoopConnection implements Connection
 {
     final LoopCall call;
-    volatile int state = IDLE;
+    volatile int state;
     LoopTermConn termConn;
 
     LoopConnection(LoopCall call)

@@ -7,12 +7,11 @@ package loopswitch;
 import javax.telephony.Connection;
 import javax.telephony.Terminal;
 import javax.telephony.TerminalConnection;
-import javax.telephony.events.TermConnCreatedEv;
 
 class LoopTermConn implements TerminalConnection
 {
     final LoopConnection connection;
-    volatile int state = TermConnCreatedEv.ID;
+    volatile int state;
 
     LoopTermConn(LoopConnection connection)
     {
