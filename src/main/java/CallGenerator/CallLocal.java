@@ -12,6 +12,8 @@ public class CallLocal
     public int index, callState;
     public String otherPartyAddr, otherPartyName;
     public Connection connection;
+    // Set once an active event has moved this row from the Cting counter to the Cted counter.
+    public boolean countedAsConnected;
     public CallLocal(int index, String otherPartyAddr, String otherPartyName, int callState, Connection connection)
     {
         this.index = index;

@@ -186,8 +186,8 @@ public class MainFrame extends JFrame
         
         try
         {
-            // If this lookup throws, the exception is printed and origaddr and origterm stay null
-            // for the calls below.
+            // If this lookup throws, or the address has no terminal, the exception is printed and
+            // no call is placed.
             origaddr = provider.getAddress(Constants.terminalName);
             Terminal[] terminals = origaddr.getTerminals();
             if (terminals == null)
@@ -201,6 +201,7 @@ public class MainFrame extends JFrame
         {
             System.out.println("This exception 7:");
             excp.printStackTrace();
+            return;
         }
 
         // A non-numeric count throws NumberFormatException here and no call is placed. Zero or a

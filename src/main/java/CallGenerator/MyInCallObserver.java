@@ -1,5 +1,6 @@
 package CallGenerator;
 
+import javax.swing.JLabel;
 import javax.telephony.CallObserver;
 import javax.telephony.Connection;
 import javax.telephony.Terminal;
@@ -71,13 +72,18 @@ public class MyInCallObserver implements CallObserver
                     String hashString = new Integer(hash).toString();
                     if (evlist[i].getID() == TermConnActiveEv.ID)
                     {
-                        // An active event moves the call from the Cting counter to the Cted
-                        // counter.
+                        // The first active event moves the call from the Cting counter to the Cted
+                        // counter. A later one, as after hold and resume, only updates the row.
                         if(tableModel.has(hashString))
                         {
                             CallLocal thisCall = (CallLocal)tableModel.getRowByID(hashString);
                             thisCall.callState = connection.getState();                                               
                             tableModel.updateRow(thisCall,true);
+                            if (thisCall.countedAsConnected)
+                            {
+                                continue;
+                            }
+                            thisCall.countedAsConnected = true;
                             int currentRecCtedValue=0; 
                             try
                             {
@@ -123,18 +129,21 @@ public class MyInCallObserver implements CallObserver
                     }
                     else if (evlist[i].getID() == TermConnDroppedEv.ID)
                     {  
-                        // A drop removes the row and lowers Cted by one.
+                        // A drop removes the row and lowers by one the counter that holds it: Cted
+                        // once it has been active, else Cting.
                         if(tableModel.has(hashString))
                         {
+                            CallLocal thisCall = (CallLocal)tableModel.getRowByID(hashString);
+                            JLabel counter = thisCall.countedAsConnected ? thisFrame.recCtedValue : thisFrame.recCtingValue;
                             tableModel.removeRow(hashString);
                             int currentRecCtedValue=0; 
                             try
                             {
-                                currentRecCtedValue = Integer.parseInt(thisFrame.recCtedValue.getText());
+                                currentRecCtedValue = Integer.parseInt(counter.getText());
                             }
                             catch(Exception ex){currentRecCtedValue=0;}  
                                
-                            thisFrame.recCtedValue.setText(Integer.toString(currentRecCtedValue-1));
+                            counter.setText(Integer.toString(currentRecCtedValue-1));
                         }
                     }
                     else if (evlist[i].getID() == TermConnCreatedEv.ID)
