@@ -40,7 +40,7 @@ public class DesktopTableModel extends  AbstractTableModel
     }
     //Every column is reported as String.
     public Class getColumnClass(int col) {
-        try{return Class.forName("java.lang.String");}catch(Exception ex){ex.printStackTrace();return null;}
+        return String.class;
     }
     //This implementation returns 'false' from all calls, meaning rows and columns are not editable
     public boolean isCellEditable(int row, int col) {
