@@ -213,7 +213,6 @@ public class MainFrame extends JFrame
             // Final copies so that the anonymous Runnable can use them.
             final Address thisaddr = origaddr;
             final Terminal thisterm = origterm;
-            final MainFrame test = this;
             // Each call runs on its own thread, so a slow connect does not hold up the button
             // handler.
             Runnable r = new Runnable()
@@ -224,7 +223,7 @@ public class MainFrame extends JFrame
                     try
                     {
                         mycall = provider.createCall();
-                        MyOutCallObserver outCallObserver = new MyOutCallObserver(defaultTable,test);
+                        MyOutCallObserver outCallObserver = new MyOutCallObserver(defaultTable,MainFrame.this);
                         // The observer is added before connect so that it receives the call's
                         // earliest events.
                         mycall.addObserver(outCallObserver);
