@@ -84,23 +84,23 @@ public class MyInCallObserver implements CallObserver
                                 continue;
                             }
                             thisCall.countedAsConnected = true;
-                            int currentRecCtedValue=0; 
+                            int currentValue=0; 
                             try
                             {
                                 // A blank or non-numeric label counts as 0, so a blank Cting label
                                 // becomes -1.
-                                currentRecCtedValue = Integer.parseInt(thisFrame.recCtingValue.getText());
+                                currentValue = Integer.parseInt(thisFrame.recCtingValue.getText());
                             }
-                            catch(Exception ex){currentRecCtedValue=0;}  
-                            thisFrame.recCtingValue.setText(Integer.toString(currentRecCtedValue-1));
+                            catch(Exception ex){currentValue=0;}  
+                            thisFrame.recCtingValue.setText(Integer.toString(currentValue-1));
                         
                             try
                             {
-                                currentRecCtedValue = Integer.parseInt(thisFrame.recCtedValue.getText());
+                                currentValue = Integer.parseInt(thisFrame.recCtedValue.getText());
                             }
-                            catch(Exception ex){currentRecCtedValue=0;}  
+                            catch(Exception ex){currentValue=0;}  
                                
-                            thisFrame.recCtedValue.setText(Integer.toString(currentRecCtedValue+1));
+                            thisFrame.recCtedValue.setText(Integer.toString(currentValue+1));
                         } 
                        
                     }           
@@ -136,14 +136,14 @@ public class MyInCallObserver implements CallObserver
                             CallLocal thisCall = (CallLocal)tableModel.getRowByID(hashString);
                             JLabel counter = thisCall.countedAsConnected ? thisFrame.recCtedValue : thisFrame.recCtingValue;
                             tableModel.removeRow(hashString);
-                            int currentRecCtedValue=0; 
+                            int currentValue=0; 
                             try
                             {
-                                currentRecCtedValue = Integer.parseInt(counter.getText());
+                                currentValue = Integer.parseInt(counter.getText());
                             }
-                            catch(Exception ex){currentRecCtedValue=0;}  
+                            catch(Exception ex){currentValue=0;}  
                                
-                            counter.setText(Integer.toString(currentRecCtedValue-1));
+                            counter.setText(Integer.toString(currentValue-1));
                         }
                     }
                     else if (evlist[i].getID() == TermConnCreatedEv.ID)
